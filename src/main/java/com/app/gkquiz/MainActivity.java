@@ -46,7 +46,7 @@ public class MainActivity extends AppCompatActivity
 {
     private static final int PROFILE_SETTING = 1;
     private AccountHeader headerResult = null;
-    private Drawer result = null;
+    protected Drawer result = null;
     private IProfile profile, profile2, profile3, profile4, profile5;
     /**
      * Reassigned on every gotoFragment call, so it holds the manager of whichever instance last

@@ -49,7 +49,7 @@ public class MainActivityTest
         activity = controller.get();
     }
 
-    /** Clicks drawer position i as a user would, with the header at position 0. */
+    /** Clicks the drawer item at position as a user would, with the header at position 0. */
     private void clickItem(int position) {
         activity.result.getRecyclerView().findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -242,7 +242,8 @@ public class MainActivity extends AppCompatActivity
 
     /**
      * Copies the app database to the external storage root, then opens an email chooser with that
-     * file attached. Copy errors are only printed and do not stop the chooser from opening.
+     * file attached. No chooser opens when the storage can't be written or the copy fails; a copy
+     * error is printed.
      */
     public static void exportDatabse(Context ctx) {
         File backupDB = null;
@@ -269,13 +270,20 @@ public class MainActivity extends AppCompatActivity
                             .getChannel();
                     // A single call copies src.size() bytes starting at offset 0, which is the
                     // whole file.
-                    dst.transferFrom(src, 0, src.size());
-                    src.close();
-                    dst.close();
+                    try {
+                        dst.transferFrom(src, 0, src.size());
+                    } finally {
+                        src.close();
+                        dst.close();
+                    }
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return;
+        }
+        if (backupDB == null) {
+            return;
         }
         Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
         emailIntent.setType("*/*");

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -30,6 +31,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -172,5 +174,9 @@ public class MainActivityTest
         MainActivity.exportDatabse(activity);
         assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(backup.toPath()));
         assertEquals(Uri.fromFile(backup), nextChooser(activity, "Export database").getParcelableExtra(Intent.EXTRA_STREAM));
+
+        ShadowEnvironment.setExternalStorageDirectory(backup.toPath().resolveSibling("missing"));
+        MainActivity.exportDatabse(activity);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** J13: each setting reads its default until saved, then the saved value. */
+/** Each setting reads its default until saved, then the saved value. */
 @RunWith(RobolectricTestRunner.class)
 public class PrefrenceValueTest
 {

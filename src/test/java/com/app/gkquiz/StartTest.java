@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J1, and the README's start command: launches the app as Android would and saves a picture of
+ * The README's start command: launches the app as Android would and saves a picture of
  * its screen as target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -172,15 +172,14 @@ public class MainActivity extends AppCompatActivity
 
     /**
      * Builds headerResult from the profile field, so profile must already be set. Selecting any
-     * profile, including the setting items, opens the store listing. The identifier 1 has the same
-     * value as PROFILE_SETTING.
+     * profile, including the setting items, opens the store listing.
      */
     private void buildHeader(boolean compact, Bundle savedInstanceState) {
 
         headerResult = new AccountHeaderBuilder().withActivity(this).withHeaderBackground(R.color.colorPrimary).
                 withCompactStyle(compact).
                 addProfiles(
-                        profile, new ProfileSettingDrawerItem().withName("").withDescription("Add new GitHub Account").withIcon(new IconicsDrawable(this, GoogleMaterial.Icon.gmd_access_alarm).actionBar().paddingDp(5).colorRes(R.color.material_drawer_dark_primary_text)).withIdentifier(1),
+                        profile, new ProfileSettingDrawerItem().withName("").withDescription("Add new GitHub Account").withIcon(new IconicsDrawable(this, GoogleMaterial.Icon.gmd_access_alarm).actionBar().paddingDp(5).colorRes(R.color.material_drawer_dark_primary_text)).withIdentifier(PROFILE_SETTING),
                         new ProfileSettingDrawerItem().withName("Manage Account").withIcon(GoogleMaterial.Icon.gmd_settings)).
                 withOnAccountHeaderListener(new AccountHeader.OnAccountHeaderListener() {
                     @Override

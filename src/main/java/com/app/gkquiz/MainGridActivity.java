@@ -33,11 +33,11 @@ public class MainGridActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_grid);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.card_recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.card_recycler_view);
 
         // This is allowed because the grid's own size does not depend on adapter contents, which
         // lets RecyclerView skip re-measuring on item changes.
@@ -214,12 +214,12 @@ public class MainGridActivity extends AppCompatActivity
 
             public ViewHolder(View view) {
                 super(view);
-                tvNumber = (ImageView) view.findViewById(R.id.result_item_number);
-                tvResult = (TextView) view.findViewById(R.id.result_item_answer);
+                tvNumber = view.findViewById(R.id.result_item_number);
+                tvResult = view.findViewById(R.id.result_item_answer);
                 // monst belongs to the enclosing adapter, whose constructor sets it before any
                 // holder is created.
                 tvResult.setTypeface(monst);
-                lnCover = (RelativeLayout) view.findViewById(R.id.result_item_ln_cover2);
+                lnCover = view.findViewById(R.id.result_item_ln_cover2);
 
             }
         }

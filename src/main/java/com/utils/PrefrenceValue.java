@@ -34,10 +34,9 @@ public class PrefrenceValue {
 		SharedPreferences pref=active.getSharedPreferences("SoundSettings",active.MODE_PRIVATE);
 		
 		// Returns "1" until savesoundvalue has stored a value.
-		String soundval=pref.getString("soundv", "1");
+		return pref.getString("soundv", "1");
 		
 		
-		return soundval;
 		
 		
 	}
@@ -62,10 +61,9 @@ public class PrefrenceValue {
 		SharedPreferences pref=active.getSharedPreferences("SoundSettings",active.MODE_PRIVATE);
 		
 		// Returns 0 when no level has been saved yet.
-		int level=pref.getInt("levels", 0);
+		return pref.getInt("levels", 0);
 		
 		
-		return level;
 	}
 	
 	public void saveEndExamValue(Activity active,int end)
@@ -87,10 +85,9 @@ public class PrefrenceValue {
 		
 		SharedPreferences pref=active.getSharedPreferences("SoundSettings",active.MODE_PRIVATE);
 		
-		int endexam=pref.getInt("endexam", 0);
+		return pref.getInt("endexam", 0);
 		
 		
-		return endexam;
 	}
 	
 	
@@ -118,10 +115,9 @@ public class PrefrenceValue {
 		
 		SharedPreferences pref=active.getSharedPreferences("SoundSettings",active.MODE_PRIVATE);
 		
-		long values=pref.getLong("starttime", 0);
+		return pref.getLong("starttime", 0);
 		
 		
-		return values;
 	}
 	
 	
@@ -145,10 +141,9 @@ public class PrefrenceValue {
 		
 		SharedPreferences pref=active.getSharedPreferences("SoundSettings",active.MODE_PRIVATE);
 		
-		long values=pref.getLong("interval", 0);
+		return pref.getLong("interval", 0);
 		
 		
-		return values;
 	}
 	
 	

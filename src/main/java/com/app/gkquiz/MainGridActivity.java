@@ -70,15 +70,15 @@ public class MainGridActivity extends AppCompatActivity
 
     public class MainGridAdapter extends RecyclerView.Adapter<MainGridAdapter.ViewHolder> {
 
-        private ArrayList<String> resultEntities;
+        private ArrayList<String> names;
         private Activity context;
         Typeface monst;
         private int lastPosition = -1;
 
 
-        public MainGridAdapter(Activity context, ArrayList<String> resultEntities) {
+        public MainGridAdapter(Activity context, ArrayList<String> names) {
 
-            this.resultEntities = resultEntities;
+            this.names = names;
             this.context = context;
             // Loaded once per adapter and shared by every ViewHolder, which reads this field in
             // its constructor.
@@ -105,36 +105,36 @@ public class MainGridActivity extends AppCompatActivity
             switch (i)
             {
                 case 0:viewHolder.lnCover.setBackgroundResource(R.color.Light_Orange);
-                    viewHolder.tvNumber.setBackgroundDrawable(MainGridActivity.this.getResources().getDrawable(R.drawable.preparation));
+                    viewHolder.ivIcon.setBackgroundDrawable(MainGridActivity.this.getResources().getDrawable(R.drawable.preparation));
                     break;
 
                 case 1:viewHolder.lnCover.setBackgroundResource(R.color.yellows);
-                    viewHolder.tvNumber.setBackgroundDrawable(MainGridActivity.this.getResources().getDrawable(R.drawable.question));
+                    viewHolder.ivIcon.setBackgroundDrawable(MainGridActivity.this.getResources().getDrawable(R.drawable.question));
                     break;
 
 
                 case 2:viewHolder.lnCover.setBackgroundResource(R.color.green_2);
-                    viewHolder.tvNumber.setBackgroundDrawable(MainGridActivity.this.getResources().getDrawable(R.drawable.testt));
+                    viewHolder.ivIcon.setBackgroundDrawable(MainGridActivity.this.getResources().getDrawable(R.drawable.testt));
                     break;
 
                 case 3:viewHolder.lnCover.setBackgroundResource(R.color.pink);
-                    viewHolder.tvNumber.setBackgroundDrawable(MainGridActivity.this.getResources().getDrawable(R.drawable.historyimg));
+                    viewHolder.ivIcon.setBackgroundDrawable(MainGridActivity.this.getResources().getDrawable(R.drawable.historyimg));
                     break;
 
                 case 4:viewHolder.lnCover.setBackgroundResource(R.color.dark_Blue);
-                    viewHolder.tvNumber.setBackgroundDrawable(MainGridActivity.this.getResources().getDrawable(R.drawable.notesimg));
+                    viewHolder.ivIcon.setBackgroundDrawable(MainGridActivity.this.getResources().getDrawable(R.drawable.notesimg));
                     break;
 
                 case 5:viewHolder.lnCover.setBackgroundResource(R.color.Light_green5);
-                    viewHolder.tvNumber.setBackgroundDrawable(MainGridActivity.this.getResources().getDrawable(R.drawable.likes5));
+                    viewHolder.ivIcon.setBackgroundDrawable(MainGridActivity.this.getResources().getDrawable(R.drawable.likes5));
                     break;
 
                 case 6:viewHolder.lnCover.setBackgroundResource(R.color.primary_dark);
-                    viewHolder.tvNumber.setBackgroundDrawable(MainGridActivity.this.getResources().getDrawable(R.drawable.share6));
+                    viewHolder.ivIcon.setBackgroundDrawable(MainGridActivity.this.getResources().getDrawable(R.drawable.share6));
                     break;
 
                 case 7:viewHolder.lnCover.setBackgroundResource(R.color.Yellownew5);
-                    viewHolder.tvNumber.setBackgroundDrawable(MainGridActivity.this.getResources().getDrawable(R.drawable.mail6));
+                    viewHolder.ivIcon.setBackgroundDrawable(MainGridActivity.this.getResources().getDrawable(R.drawable.mail6));
                     break;
 
 
@@ -142,7 +142,7 @@ public class MainGridActivity extends AppCompatActivity
 
 
 
-            viewHolder.tvResult.setText("" + resultEntities.get(i));
+            viewHolder.tvName.setText("" + names.get(i));
 
             // Copied into a final local because the anonymous listener can only capture final
             // locals.
@@ -202,23 +202,23 @@ public class MainGridActivity extends AppCompatActivity
 
         @Override
         public int getItemCount() {
-            return resultEntities.size();
+            return names.size();
         }
 
 
         public class ViewHolder extends RecyclerView.ViewHolder {
-            public ImageView tvNumber;
-            public TextView tvResult;
+            public ImageView ivIcon;
+            public TextView tvName;
             public RelativeLayout lnCover;
 
 
             public ViewHolder(View view) {
                 super(view);
-                tvNumber = view.findViewById(R.id.result_item_number);
-                tvResult = view.findViewById(R.id.result_item_answer);
+                ivIcon = view.findViewById(R.id.result_item_number);
+                tvName = view.findViewById(R.id.result_item_answer);
                 // monst belongs to the enclosing adapter, whose constructor sets it before any
                 // holder is created.
-                tvResult.setTypeface(monst);
+                tvName.setTypeface(monst);
                 lnCover = view.findViewById(R.id.result_item_ln_cover2);
 
             }
